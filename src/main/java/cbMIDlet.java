@@ -541,6 +541,12 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
 
             String to   = locTo.toUpperCase();
 
+                if (from.toString().equals(to.toString())) {
+                  vzdalenost.append("  vzdialenost: 0 km :-)\n");
+                  vzdalenost.append("  azimut: 0\u00b0 :-)\n");
+                  return vzdalenost.toString();
+                }
+
             int length   = letters.length();
             int length2  = length - 6;
             int length3  = digits.length();
@@ -951,13 +957,8 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
 
             String vochodny =String.valueOf(PiateCislo.toInteger());
 
-                if (from.toString().equals(to.toString())) {
-                  vzdalenost.append("  vzdialenost: 0 km :-)\n");
-                  vzdalenost.append("  azimut: 0\u00b0 :-)\n");
-                } else {
                     vzdalenost.append("  vzdialenost: "+vochodny+" km \n");
                   vzdalenost.append("  azimut: "+AzimutVojskovy+"\u00b0 \n");
-                }
 
         }
         catch (Exception e)
