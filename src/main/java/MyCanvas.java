@@ -102,38 +102,38 @@ public class MyCanvas extends Canvas {
    protected void keyPressed(int keyCode) {
       String keyName=getKeyName(keyCode);
       if(obrytmp+20<=0){
-      if("UP".equals(keyName)||keyCode==-1||keyCode==50){
+      if("UP".equals(keyName)||keyCode==-1||keyCode==KEY_NUM2){
          obrytmp=obrytmp+20;
          repaint();
       }}else{
-      if("UP".equals(keyName)||keyCode==-1||keyCode==50){
+      if("UP".equals(keyName)||keyCode==-1||keyCode==KEY_NUM2){
          obrytmp=obrytmp+((obrytmp)*-1);
          repaint();
       }}
       if((obrytmp-this.getHeight())-20>=obry*-1){
-      if("DOWN".equals(keyName)||keyCode==-2||keyCode==56){
+      if("DOWN".equals(keyName)||keyCode==-2||keyCode==KEY_NUM8){
          obrytmp=obrytmp-20;
             repaint();
       }}else{
-      if("DOWN".equals(keyName)||keyCode==-2||keyCode==56){
+      if("DOWN".equals(keyName)||keyCode==-2||keyCode==KEY_NUM8){
          obrytmp=obrytmp-(obrytmp-this.getHeight()-(obry*-1));
          repaint();
       }}
       if(obrxtmp+20<=0){   
-      if("LEFT".equals(keyName)||keyCode==-3||keyCode==52){
+      if("LEFT".equals(keyName)||keyCode==-3||keyCode==KEY_NUM4){
          obrxtmp=obrxtmp+20;
          repaint();
       }}else{
-      if("LEFT".equals(keyName)||keyCode==-3||keyCode==52){
+      if("LEFT".equals(keyName)||keyCode==-3||keyCode==KEY_NUM4){
          obrxtmp=obrxtmp+((obrxtmp)*-1);
          repaint();
       }}
       if((obrxtmp-this.getWidth())-20>=obrx*-1){
-      if("RIGHT".equals(keyName)||keyCode==-4||keyCode==54){
+      if("RIGHT".equals(keyName)||keyCode==-4||keyCode==KEY_NUM6){
          obrxtmp=obrxtmp-20;
          repaint();
 		}}else{
-		if("RIGHT".equals(keyName)||keyCode==-4||keyCode==54){
+		if("RIGHT".equals(keyName)||keyCode==-4||keyCode==KEY_NUM6){
 		   obrxtmp=obrxtmp-(obrxtmp-this.getWidth()-(obrx*-1));
 		   repaint();
       	}}
