@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class MyCanvas extends Canvas {
-   private Image imglogo;
-   private int loc1x,loc2x,loc1y,loc2y,five,six;
+   private Image imgmapa;
+   private int loc1x,loc2x,loc1y,loc2y,nazov1x,nazov2x;
    private int obrxtmp=-160;
    private int obrytmp=-110;
    private int obrx;
@@ -52,11 +52,11 @@ public class MyCanvas extends Canvas {
 	  this.loc2x = g1*(240*3)+(i*72)+(k*3)-6912+obrxtmp;	
 	  this.loc2y = 8943-((h*648)+(j*72)+(l*3)+((h-17)*72))+obrytmp;	
 	  
-      try {imglogo=Image.createImage("/mapa.png");}
+      try {imgmapa=Image.createImage("/mapa.png");}
       catch(IOException e1) {g.drawString("nejde nacist mapa!",2,2,g.TOP|g.LEFT);}
       g.setColor(255,255,255);
       g.fillRect(0,0,this.getWidth(),this.getHeight());
-      g.drawImage(imglogo,obrxtmp,obrytmp,0);
+      g.drawImage(imgmapa,obrxtmp,obrytmp,0);
       //direktna cara mezi mistama + ctverecky na mistach aby bylo jednoduse videt
       if (COL>256){}else{
       g.drawRect(loc1x-1,loc1y-1,4,4);
@@ -67,34 +67,34 @@ public class MyCanvas extends Canvas {
       g.drawLine(loc1x+1,loc1y+1,loc2x+1,loc2y+1);
 
 
-      if((loc1x+54-obrxtmp>obrx&&loc1x-obrxtmp<obrx)||loc1x==loc2x||loc1y==loc2y){five=loc1x-44;}else{five=loc1x+6;}
-      if((loc2x+54-obrxtmp>obrx&&loc2x-obrxtmp<obrx)){six=loc2x-44;}else{six=loc2x+6;}
+      if((loc1x+54-obrxtmp>obrx&&loc1x-obrxtmp<obrx)||loc1x==loc2x||loc1y==loc2y){nazov1x=loc1x-44;}else{nazov1x=loc1x+6;}
+      if((loc2x+54-obrxtmp>obrx&&loc2x-obrxtmp<obrx)){nazov2x=loc2x-44;}else{nazov2x=loc2x+6;}
        
       //nazev
       g.setColor(255,255,255);
       //obrys
-      g.drawString(L1, five+3, loc1y-5, g.TOP|g.LEFT);
-      g.drawString(L1, five+1, loc1y-5, g.TOP|g.LEFT);
-      g.drawString(L1, five+2, loc1y-4, g.TOP|g.LEFT);
-      g.drawString(L1, five+2, loc1y-6, g.TOP|g.LEFT);
-      g.drawString(L1, five+3, loc1y-6, g.TOP|g.LEFT);
-      g.drawString(L1, five+3, loc1y-4, g.TOP|g.LEFT);
-      g.drawString(L1, five+1, loc1y-6, g.TOP|g.LEFT);
-      g.drawString(L1, five+1, loc1y-4, g.TOP|g.LEFT);
+      g.drawString(L1, nazov1x+3, loc1y-5, g.TOP|g.LEFT);
+      g.drawString(L1, nazov1x+1, loc1y-5, g.TOP|g.LEFT);
+      g.drawString(L1, nazov1x+2, loc1y-4, g.TOP|g.LEFT);
+      g.drawString(L1, nazov1x+2, loc1y-6, g.TOP|g.LEFT);
+      g.drawString(L1, nazov1x+3, loc1y-6, g.TOP|g.LEFT);
+      g.drawString(L1, nazov1x+3, loc1y-4, g.TOP|g.LEFT);
+      g.drawString(L1, nazov1x+1, loc1y-6, g.TOP|g.LEFT);
+      g.drawString(L1, nazov1x+1, loc1y-4, g.TOP|g.LEFT);
       //druhe
-      g.drawString(L2, six+3, loc2y-5, g.TOP|g.LEFT);
-      g.drawString(L2, six+1, loc2y-5, g.TOP|g.LEFT);
-      g.drawString(L2, six+2, loc2y-4, g.TOP|g.LEFT);
-      g.drawString(L2, six+2, loc2y-6, g.TOP|g.LEFT);
-      g.drawString(L2, six+3, loc2y-6, g.TOP|g.LEFT);
-      g.drawString(L2, six+3, loc2y-4, g.TOP|g.LEFT);
-      g.drawString(L2, six+1, loc2y-6, g.TOP|g.LEFT);
-      g.drawString(L2, six+1, loc2y-4, g.TOP|g.LEFT);
+      g.drawString(L2, nazov2x+3, loc2y-5, g.TOP|g.LEFT);
+      g.drawString(L2, nazov2x+1, loc2y-5, g.TOP|g.LEFT);
+      g.drawString(L2, nazov2x+2, loc2y-4, g.TOP|g.LEFT);
+      g.drawString(L2, nazov2x+2, loc2y-6, g.TOP|g.LEFT);
+      g.drawString(L2, nazov2x+3, loc2y-6, g.TOP|g.LEFT);
+      g.drawString(L2, nazov2x+3, loc2y-4, g.TOP|g.LEFT);
+      g.drawString(L2, nazov2x+1, loc2y-6, g.TOP|g.LEFT);
+      g.drawString(L2, nazov2x+1, loc2y-4, g.TOP|g.LEFT);
       
       //vypln
       if (COL>254) {g.setColor(82,190,75);}else{g.setColor(0,0,0);}
-      g.drawString(L1, five+2, loc1y-5, g.TOP|g.LEFT);
-      g.drawString(L2, six+2, loc2y-5, g.TOP|g.LEFT);
+      g.drawString(L1, nazov1x+2, loc1y-5, g.TOP|g.LEFT);
+      g.drawString(L2, nazov2x+2, loc2y-5, g.TOP|g.LEFT);
 
       
       System.gc();
