@@ -541,7 +541,7 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
 
             String to   = locTo.toUpperCase();
 
-                if (from.toString().equals(to.toString())) {
+                if (from.equals(to)) {
                   vzdalenost.append("  vzdialenost: 0 km :-)\n");
                   vzdalenost.append("  azimut: 0\u00b0 :-)\n");
                   return vzdalenost.toString();
@@ -683,14 +683,14 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
                Real.NumberFormat frm = new Real.NumberFormat();
               frm.base = 10;
 
-              Real pDecDlzkaClick              = new Real(String.valueOf(DecDlzkaClick))
-                  , pDecDlzkaTarg                = new Real(String.valueOf(DecDlzkaTarg))
-                  , pDecSirkaClick               = new Real(String.valueOf(DecSirkaClick))
-                  , pDecSirkaTarg                = new Real(String.valueOf(DecSirkaTarg))
-                  , pDesiatkyLatClick            = new Real(String.valueOf(DesiatkyLatClick))
-                  , pDesiatkyLatTarg             = new Real(String.valueOf(DesiatkyLatTarg))
-                  , pDesiatkyLonClick            = new Real(String.valueOf(DesiatkyLonClick))
-                  , pDesiatkyLonTarg             = new Real(String.valueOf(DesiatkyLonTarg))
+              Real pDecDlzkaClick              = new Real(DecDlzkaClick)
+                  , pDecDlzkaTarg                = new Real(DecDlzkaTarg)
+                  , pDecSirkaClick               = new Real(DecSirkaClick)
+                  , pDecSirkaTarg                = new Real(DecSirkaTarg)
+                  , pDesiatkyLatClick            = new Real(DesiatkyLatClick)
+                  , pDesiatkyLatTarg             = new Real(DesiatkyLatTarg)
+                  , pDesiatkyLonClick            = new Real(DesiatkyLonClick)
+                  , pDesiatkyLonTarg             = new Real(DesiatkyLonTarg)
                   , p_pi                         = new Real("3.141592653589793")
                   , p180                         = new Real(180)
                   , p12                          = new Real(12)
@@ -881,7 +881,7 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
                   pool6.sub(pool5);
 
 
-              int ListVyhodnoceniAzimut = Integer.parseInt(String.valueOf(pool6.toInteger()));
+              int ListVyhodnoceniAzimut = pool6.toInteger();
                   smer1.assign(pool6);
 
               if (ListVyhodnoceniAzimut >= 360)
@@ -906,7 +906,7 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
 
                   pool6.sub(pool5);
 
-              int ListVyhodnoceniAzimut = Integer.parseInt(String.valueOf(pool6.toInteger()));
+              int ListVyhodnoceniAzimut = pool6.toInteger();
 
                   smer1.assign(pool6);
 
@@ -931,7 +931,7 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
             p_desCiarka.add(p1);
             p_desCiarka.div(p100);
 
-                String MneCarka = String.valueOf(p_desCiarka.toString(frm));
+                String MneCarka = p_desCiarka.toString(frm);
                 char LarisaCarka = MneCarka.charAt(2);
                 int LarisaVyhodnoceniCarka = Integer.parseInt(String.valueOf(LarisaCarka));
 
@@ -939,10 +939,10 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
                  pAzimutCele.add(p1);
             }
 
-            String AzimutVojskovy = String.valueOf(pAzimutCele.toString(frm));
+            String AzimutVojskovy = pAzimutCele.toString(frm);
 
 
-            String Dvojka = String.valueOf(pb.toString(frm));
+            String Dvojka = pb.toString(frm);
             char  Larisa = Dvojka.charAt(2);
 
 
@@ -1383,8 +1383,8 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
                                               phaz[87] = "Wiliam";
                                               phaz[88] = "Xaver";
     try{
-        String poloha = from.toUpperCase().toString(); // odvratenie na velke znaky
-        String cieh = to.toUpperCase().toString();
+        String poloha = from.toUpperCase(); // odvratenie na velke znaky
+        String cieh = to.toUpperCase();
 
         char one = poloha.charAt(0);
         char two = poloha.charAt(1);
@@ -1404,9 +1404,9 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
         String _spravne3 = String.valueOf(phaz[_five]);
         String _spravne4 = String.valueOf(phaz[_six]);
 
-     zadane.append(" "+spravne1+" "+spravne2+" "+poloha.toString().charAt(2)+""+poloha.toString().charAt(3)+" "+spravne3+" "+spravne4);
+     zadane.append(" "+spravne1+" "+spravne2+" "+poloha.charAt(2)+""+poloha.charAt(3)+" "+spravne3+" "+spravne4);
                    zadane.append("\n ----------\n");
-     zadane.append(" "+_spravne1+" "+_spravne2+" "+cieh.toString().charAt(2)+""+cieh.toString().charAt(3)+" "+_spravne3+" "+_spravne4+"\n");
+     zadane.append(" "+_spravne1+" "+_spravne2+" "+cieh.charAt(2)+""+cieh.charAt(3)+" "+_spravne3+" "+_spravne4+"\n");
     }catch (Exception e) {
                 strmsg.setText("  Nastala chyba v prehlaskovani: "+e.getMessage());
                 display.setCurrent(frmmsg);
@@ -1445,8 +1445,8 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
                                               phaz[87] = "Whiskey";
                                               phaz[88] = "X-Ray";
     try{
-        String poloha = from.toUpperCase().toString(); // odvratenie na velke znaky
-        String cieh = to.toUpperCase().toString();
+        String poloha = from.toUpperCase(); // odvratenie na velke znaky
+        String cieh = to.toUpperCase();
 
         char one = poloha.charAt(0);
         char two = poloha.charAt(1);
@@ -1466,9 +1466,9 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
         String _spravne3 = String.valueOf(phaz[_five]);
         String _spravne4 = String.valueOf(phaz[_six]);
 
-     zadane.append(" "+spravne1+" "+spravne2+" "+poloha.toString().charAt(2)+""+poloha.toString().charAt(3)+" "+spravne3+" "+spravne4);
+     zadane.append(" "+spravne1+" "+spravne2+" "+poloha.charAt(2)+""+poloha.charAt(3)+" "+spravne3+" "+spravne4);
                    zadane.append("\n ----------\n");
-     zadane.append(" "+_spravne1+" "+_spravne2+" "+cieh.toString().charAt(2)+""+cieh.toString().charAt(3)+" "+_spravne3+" "+_spravne4+"\n");
+     zadane.append(" "+_spravne1+" "+_spravne2+" "+cieh.charAt(2)+""+cieh.charAt(3)+" "+_spravne3+" "+_spravne4+"\n");
     }catch (Exception e) {
                 strmsg.setText("  Nastala chyba v prehlaskovani: "+e.getMessage());
                 display.setCurrent(frmmsg);
