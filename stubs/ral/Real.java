@@ -23,12 +23,11 @@ public class Real {
     }
 
     public Real(String a) {
-        assign(a);
+        hodnota = Double.parseDouble(a.trim());
     }
 
     public void assign(Real a)   { hodnota = a.hodnota; }
     public void assign(int a)    { hodnota = a; }
-    public void assign(String a) { hodnota = Double.parseDouble(a.trim()); }
 
     public void add(Real a) { hodnota += a.hodnota; }
     public void sub(Real a) { hodnota -= a.hodnota; }

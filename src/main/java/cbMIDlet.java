@@ -702,8 +702,6 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
                   , p100                         = new Real(100)
                   , p1000                        = new Real(1000)
                   , pb                           = new Real()
-                  , pd                           = new Real()
-                  , pe                           = new Real()
                   , pg                           = new Real()
                   , pLongVzdalenost              = new Real()
                   , pool_2                       = new Real()
@@ -714,8 +712,6 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
                   , pool_8                       = new Real()
                   , pool_9                       = new Real()
                   , pool_a                       = new Real()
-                  , pool_c                       = new Real()
-                  , pool_f                       = new Real()
                   , pool_h                       = new Real()
                   , pool_i                       = new Real()
                   , ps1                          = new Real()
@@ -804,14 +800,6 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
               pLongVzdalenost.assign(pg.toInteger());
               pb.assign(pg);
               pb.sub(pLongVzdalenost);
-
-              pool_c.assign(pDesiatkyLonClick.toString(frm));
-
-              pool_f.assign(pDesiatkyLonTarg.toString(frm));
-
-              pd.assign(pDesiatkyLatClick.toString(frm));
-
-              pe.assign(pDesiatkyLatTarg.toString(frm));
 
            /////  azimuth   /////
 
