@@ -696,7 +696,7 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
                   , p12                          = new Real(12)
                   , p24                          = new Real(24)
                   , p360                         = new Real(360)
-                  , p637                         = new Real(63700)
+                  , p63700                       = new Real(63700)
                   , p1                           = new Real(1)
                   , p10                          = new Real(10)
                   , p100                         = new Real(100)
@@ -722,7 +722,7 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
                   , psLatTarg                    = new Real()
                   , psLonClick                   = new Real()
                   , psLonTarg                    = new Real()
-                  , PiateCislo                   = new Real();
+                  , pVzdialenostKm               = new Real();
 
               ps1.assign(pDecDlzkaClick);
               ps2.assign(pDecSirkaClick);
@@ -792,7 +792,7 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
               pool_i.assign(pool_h);
               pool_i.add(pool_a);
               pool_i.acos();
-              pool_i.mul(p637);
+              pool_i.mul(p63700);
 
               pg.assign(pool_i);
               pg.div(p10);
@@ -869,13 +869,13 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
                   pool6.sub(pool5);
 
 
-              int ListVyhodnoceniAzimut = pool6.toInteger();
+              int VyhodnoceniAzimut = pool6.toInteger();
                   smer1.assign(pool6);
 
-              if (ListVyhodnoceniAzimut >= 360)
+              if (VyhodnoceniAzimut >= 360)
                 smer1.sub(p360);
 
-              if (ListVyhodnoceniAzimut <= 0)
+              if (VyhodnoceniAzimut <= 0)
                   smer1.add(p360);
               }
 
@@ -894,14 +894,14 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
 
                   pool6.sub(pool5);
 
-              int ListVyhodnoceniAzimut = pool6.toInteger();
+              int VyhodnoceniAzimut = pool6.toInteger();
 
                   smer1.assign(pool6);
 
-              if (ListVyhodnoceniAzimut >= 360)
+              if (VyhodnoceniAzimut >= 360)
                 smer1.sub(p360);
 
-              if (ListVyhodnoceniAzimut <= 0)
+              if (VyhodnoceniAzimut <= 0)
                   smer1.add(p360);
               }
 
@@ -919,33 +919,33 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
             p_desCiarka.add(p1);
             p_desCiarka.div(p100);
 
-                String MneCarka = p_desCiarka.toString(frm);
-                char LarisaCarka = MneCarka.charAt(2);
-                int LarisaVyhodnoceniCarka = Integer.parseInt(String.valueOf(LarisaCarka));
+                String AzimutCiarka = p_desCiarka.toString(frm);
+                char AzimutDesatina = AzimutCiarka.charAt(2);
+                int AzimutDesatinaCislo = Integer.parseInt(String.valueOf(AzimutDesatina));
 
-            if(LarisaVyhodnoceniCarka > 4){
+            if(AzimutDesatinaCislo > 4){
                  pAzimutCele.add(p1);
             }
 
             String AzimutVojskovy = pAzimutCele.toString(frm);
 
 
-            String Dvojka = pb.toString(frm);
-            char  Larisa = Dvojka.charAt(2);
+            String VzdialenostCiarka = pb.toString(frm);
+            char  VzdialenostDesatina = VzdialenostCiarka.charAt(2);
 
 
-            int LarisaVyhodnotenie = Integer.parseInt(String.valueOf(Larisa));
-                PiateCislo.assign(pg);
+            int VzdialenostDesatinaCislo = Integer.parseInt(String.valueOf(VzdialenostDesatina));
+                pVzdialenostKm.assign(pg);
 
-            if(LarisaVyhodnotenie > 4){
+            if(VzdialenostDesatinaCislo > 4){
 
-                                PiateCislo.add(p1);
+                                pVzdialenostKm.add(p1);
 
             }
 
-            String vochodny =String.valueOf(PiateCislo.toInteger());
+            String VzdialenostKm =String.valueOf(pVzdialenostKm.toInteger());
 
-                    vzdalenost.append("  vzdialenost: "+vochodny+" km \n");
+                    vzdalenost.append("  vzdialenost: "+VzdialenostKm+" km \n");
                   vzdalenost.append("  azimut: "+AzimutVojskovy+"\u00b0 \n");
 
         }
