@@ -1372,16 +1372,16 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
                                               phaz[88] = "Xaver";
     try{
         String poloha = from.toUpperCase(); // odvratenie na velke znaky
-        String cieh = to.toUpperCase();
+        String ciel = to.toUpperCase();
 
         char one = poloha.charAt(0);
         char two = poloha.charAt(1);
         char five = poloha.charAt(4);
         char six = poloha.charAt(5);
-        char _one = cieh.charAt(0);
-        char _two = cieh.charAt(1);
-        char _five = cieh.charAt(4);
-        char _six= cieh.charAt(5);
+        char _one = ciel.charAt(0);
+        char _two = ciel.charAt(1);
+        char _five = ciel.charAt(4);
+        char _six= ciel.charAt(5);
 
         String spravne1 = String.valueOf(phaz[one]);
         String spravne2 = String.valueOf(phaz[two]);
@@ -1394,7 +1394,7 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
 
      zadane.append(" "+spravne1+" "+spravne2+" "+poloha.charAt(2)+""+poloha.charAt(3)+" "+spravne3+" "+spravne4);
                    zadane.append("\n ----------\n");
-     zadane.append(" "+_spravne1+" "+_spravne2+" "+cieh.charAt(2)+""+cieh.charAt(3)+" "+_spravne3+" "+_spravne4+"\n");
+     zadane.append(" "+_spravne1+" "+_spravne2+" "+ciel.charAt(2)+""+ciel.charAt(3)+" "+_spravne3+" "+_spravne4+"\n");
     }catch (Exception e) {
                 strmsg.setText("  Nastala chyba v prehlaskovani: "+e.getMessage());
                 display.setCurrent(frmmsg);
@@ -1434,16 +1434,16 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
                                               phaz[88] = "X-Ray";
     try{
         String poloha = from.toUpperCase(); // odvratenie na velke znaky
-        String cieh = to.toUpperCase();
+        String ciel = to.toUpperCase();
 
         char one = poloha.charAt(0);
         char two = poloha.charAt(1);
         char five = poloha.charAt(4);
         char six = poloha.charAt(5);
-        char _one = cieh.charAt(0);
-        char _two = cieh.charAt(1);
-        char _five = cieh.charAt(4);
-        char _six= cieh.charAt(5);
+        char _one = ciel.charAt(0);
+        char _two = ciel.charAt(1);
+        char _five = ciel.charAt(4);
+        char _six= ciel.charAt(5);
 
         String spravne1 = String.valueOf(phaz[one]);
         String spravne2 = String.valueOf(phaz[two]);
@@ -1456,7 +1456,7 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
 
      zadane.append(" "+spravne1+" "+spravne2+" "+poloha.charAt(2)+""+poloha.charAt(3)+" "+spravne3+" "+spravne4);
                    zadane.append("\n ----------\n");
-     zadane.append(" "+_spravne1+" "+_spravne2+" "+cieh.charAt(2)+""+cieh.charAt(3)+" "+_spravne3+" "+_spravne4+"\n");
+     zadane.append(" "+_spravne1+" "+_spravne2+" "+ciel.charAt(2)+""+ciel.charAt(3)+" "+_spravne3+" "+_spravne4+"\n");
     }catch (Exception e) {
                 strmsg.setText("  Nastala chyba v prehlaskovani: "+e.getMessage());
                 display.setCurrent(frmmsg);
