@@ -1383,14 +1383,14 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
         char _five = ciel.charAt(4);
         char _six= ciel.charAt(5);
 
-        String spravne1 = String.valueOf(phaz[one]);
-        String spravne2 = String.valueOf(phaz[two]);
-        String spravne3 = String.valueOf(phaz[five]);
-        String spravne4 = String.valueOf(phaz[six]);
-        String _spravne1 = String.valueOf(phaz[_one]);
-        String _spravne2 = String.valueOf(phaz[_two]);
-        String _spravne3 = String.valueOf(phaz[_five]);
-        String _spravne4 = String.valueOf(phaz[_six]);
+        String spravne1 = phaz[one];
+        String spravne2 = phaz[two];
+        String spravne3 = phaz[five];
+        String spravne4 = phaz[six];
+        String _spravne1 = phaz[_one];
+        String _spravne2 = phaz[_two];
+        String _spravne3 = phaz[_five];
+        String _spravne4 = phaz[_six];
 
      zadane.append(" "+spravne1+" "+spravne2+" "+poloha.charAt(2)+""+poloha.charAt(3)+" "+spravne3+" "+spravne4);
                    zadane.append("\n ----------\n");
@@ -1445,14 +1445,14 @@ public class cbMIDlet extends MIDlet implements CommandListener  {
         char _five = ciel.charAt(4);
         char _six= ciel.charAt(5);
 
-        String spravne1 = String.valueOf(phaz[one]);
-        String spravne2 = String.valueOf(phaz[two]);
-        String spravne3 = String.valueOf(phaz[five]);
-        String spravne4 = String.valueOf(phaz[six]);
-        String _spravne1 = String.valueOf(phaz[_one]);
-        String _spravne2 = String.valueOf(phaz[_two]);
-        String _spravne3 = String.valueOf(phaz[_five]);
-        String _spravne4 = String.valueOf(phaz[_six]);
+        String spravne1 = phaz[one];
+        String spravne2 = phaz[two];
+        String spravne3 = phaz[five];
+        String spravne4 = phaz[six];
+        String _spravne1 = phaz[_one];
+        String _spravne2 = phaz[_two];
+        String _spravne3 = phaz[_five];
+        String _spravne4 = phaz[_six];
 
      zadane.append(" "+spravne1+" "+spravne2+" "+poloha.charAt(2)+""+poloha.charAt(3)+" "+spravne3+" "+spravne4);
                    zadane.append("\n ----------\n");
